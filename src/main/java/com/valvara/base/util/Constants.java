@@ -1,0 +1,9 @@
+package com.valvara.base.util;
+
+public interface Constants
+{
+	enum Devices
+	{
+		PHONE
+	}
+}

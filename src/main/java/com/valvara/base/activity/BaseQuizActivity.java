@@ -91,8 +91,6 @@ public abstract class BaseQuizActivity extends BaseActivity
 		@Override
 		public void onClick(View v)
 		{
-			if(reviewMode)
-				return;
 			chosenAnswers[position] = currentQuestion.getAnswers().get(v.getId());
 			showQuestion();
 		}

@@ -86,8 +86,6 @@ public class QuizActivityTest
 		assertEquals("Angles in a triangle add to 180: 180 - 60 - 80 = 40.", review.explanationTextView.getText().toString());
 		assertSame(review.explanationTextView, review.getCellLayout().getChildAt(3));
 		assertEquals(BaseQuizActivity.CORRECT_ANSWER_COLOR, fillColor(review.answerTextViews.get(3)));
-		review.answerTextViews.get(2).performClick();
-		assertEquals(0, fillColor(review.answerTextViews.get(2)));
 		assertEquals("", review.questionBottomBar.getTimer().getText().toString());
 		
 		review.questionBottomBar.getNextQuestionButton().performClick();

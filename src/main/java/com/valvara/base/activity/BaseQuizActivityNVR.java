@@ -243,7 +243,7 @@ public abstract class BaseQuizActivityNVR extends BaseQuizActivity implements Co
 		explanationTextView.setPadding(15 , 0, 15, 18);
 		explanationTextView.setGravity(ApplicationDetails.getExplanationTextAlignment());
 		explanationTextView.setTextSize(ApplicationDetails.getTextViewFontSizeInSP(this));
-		questionTextView.setBackground(AppGraphicUtils.getQuestionBack(this));
+		explanationTextView.setBackground(AppGraphicUtils.getQuestionBack(this));
 		explanationTextView.setTypeface(appRegularFont);
 
 		super.getCellLayout().addView(explanationTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, explanationTextWeight));

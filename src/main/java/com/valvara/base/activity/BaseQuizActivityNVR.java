@@ -70,7 +70,7 @@ public abstract class BaseQuizActivityNVR extends BaseQuizActivity implements Co
 		// The weights in each branch add up to 100, and the cell layout's own weight is 100, so
 		// each weight is a percentage of the cell height. For example, 15 + 50 + 10 + 25 = 100.
 		// explanationTextWeight is set only in review mode; otherwise it stays 0.
-		if(!thisInstanceOfQuizDetailsActivity())
+		if(!isReviewMode())
 		{
 			if(UIUtils.isScreenLayoutSizeBig(this))
 			{
@@ -138,7 +138,7 @@ public abstract class BaseQuizActivityNVR extends BaseQuizActivity implements Co
 		
 		gestureDetector = null;
 		
-		if(!UIUtils.isScreenLayoutSizeBig(this) && !thisInstanceOfQuizDetailsActivity())
+		if(!UIUtils.isScreenLayoutSizeBig(this) && !isReviewMode())
 		{
 			// Small screens outside review mode get a 40dp bottom bar with 32dp square buttons and
 			// timer.
@@ -166,7 +166,7 @@ public abstract class BaseQuizActivityNVR extends BaseQuizActivity implements Co
 	/**
 	 * Review mode is recognised only by a non-null list of question positions for review.
 	 */
-	private boolean thisInstanceOfQuizDetailsActivity()
+	private boolean isReviewMode()
 	{
 		return (getBaseBundle().getQuestionPositionsForReview()) != null ? true : false;
 	}

@@ -134,7 +134,7 @@ public abstract class BaseQuizActivityNVR extends BaseQuizActivity implements Co
 		getCellLayout().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 100));
 		getCellLayout().addView(questionTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, questionTextWeight));
 		getCellLayout().addView(questionImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, questionImageWeight));
-		getCellLayout().addView(answerBarLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, answerBarWeight));;
+		getCellLayout().addView(answerBarLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, answerBarWeight));
 		
 		gestureDetector = null;
 		
@@ -168,7 +168,7 @@ public abstract class BaseQuizActivityNVR extends BaseQuizActivity implements Co
 	 */
 	private boolean isReviewMode()
 	{
-		return (getBaseBundle().getQuestionPositionsForReview()) != null ? true : false;
+		return getBaseBundle().getQuestionPositionsForReview() != null;
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)

@@ -79,10 +79,10 @@ public class CarouselLayout extends BaseLayout
                 LinearLayout.LayoutParams.MATCH_PARENT));
 		center.addView(navigationBar);
 		Carousel carousel = new Carousel(activity);
-		LinearLayout.LayoutParams mCarouselParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		LinearLayout.LayoutParams carouselParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-		mCarouselParams.gravity=Gravity.CENTER;
-		center.addView(carousel, mCarouselParams);
+		carouselParams.gravity=Gravity.CENTER;
+		center.addView(carousel, carouselParams);
 		((BaseCarouselActivity)activity).setCarousel(carousel);
 		contentView.addView(center);
 	}
@@ -203,8 +203,7 @@ public class CarouselLayout extends BaseLayout
 	    @Override
 	    public void draw(Canvas canvas) 
 	    {
-	        final RectF rect = mRect;
-	        canvas.drawRoundRect(rect, mCornerRadius, mCornerRadius, mTilePaint);
+	        canvas.drawRoundRect(mRect, mCornerRadius, mCornerRadius, mTilePaint);
 	    }
 
 	    @Override

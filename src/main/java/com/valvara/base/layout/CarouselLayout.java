@@ -110,7 +110,7 @@ public class CarouselLayout extends BaseLayout
 		itemsLayout.addView(image, layoutParams);
 		
 		question.setGravity(Gravity.CENTER);
-        question.setTextColor(Color.parseColor("#FFFFFF"));
+        question.setTextColor(Color.WHITE);
         
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, UIUtils.convertDPToPixels(activity.getResources().getDisplayMetrics(),10), 0, 0);
